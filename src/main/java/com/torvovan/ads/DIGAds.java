@@ -53,7 +53,7 @@ public class DIGAds {
 
     public void showSplashads(String step,String image,String app){
 
-        if(getAppInstalled(app)!=null)
+        if(getAppInstalled(app)==null)
             showIntersitial(step, image, app);
 
     }
