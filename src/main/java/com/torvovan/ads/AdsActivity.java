@@ -18,12 +18,10 @@ import java.net.URL;
  */
 public class AdsActivity extends Activity {
 
-    private ImageView image;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        image = new ImageView(this);
+        final ImageView image = new ImageView(this);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         setContentView(image);
 
