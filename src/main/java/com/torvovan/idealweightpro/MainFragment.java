@@ -127,9 +127,14 @@ public class MainFragment extends Fragment {
                     Double poids;
                     int ageI=0;
 
-                    taille = new Double(editText_size.getText().toString());
+                    try {
+                        taille = new Double(editText_size.getText().toString());
 
-                    poids = new Double(editText_weight.getText().toString());
+                        poids = new Double(editText_weight.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getActivity(), R.string.toast_incorrect, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
 
 

@@ -70,6 +70,8 @@ public class ResultTest {
         assertEquals("Incorrect value : Height", ShadowToast.getTextOfLatestToast());
         Form.fill(main, 1, 1, "170", "160");
         assertEquals("Incorrect value : Weight", ShadowToast.getTextOfLatestToast());
+        Form.fill(main, 1, 1, ".", "65");
+        assertEquals("Incorrect value", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
