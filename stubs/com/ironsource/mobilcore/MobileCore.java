@@ -24,6 +24,10 @@ public class MobileCore {
     private static AdUnitEventListener listener;
     private static boolean stickeeShown;
 
+    private static String key(AD_UNITS unit, AD_UNIT_TRIGGER trigger) {
+        return unit + "/" + trigger;
+    }
+
     public static void init(Activity activity, String devHash, LOG_TYPE logType, AD_UNITS... units) {
         for (AD_UNITS unit : units) {
             initialised.add(unit);
@@ -39,16 +43,16 @@ public class MobileCore {
 
     public static void loadAdUnit(AD_UNITS unit, AD_UNIT_TRIGGER trigger) {
         if (initialised.contains(unit)) {
-            ready.add(unit + "/" + trigger);
+            ready.add(key(unit, trigger));
         }
     }
 
     public static boolean isReady(AD_UNITS unit, AD_UNIT_TRIGGER trigger) {
-        return ready.contains(unit + "/" + trigger);
+        return ready.contains(key(unit, trigger));
     }
 
     public static void showStickee(Activity activity, AD_UNIT_TRIGGER trigger) {
-        if (ready.remove(AD_UNITS.STICKEEZ + "/" + trigger)) {
+        if (ready.remove(key(AD_UNITS.STICKEEZ, trigger))) {
             stickeeShown = true;
         }
     }
@@ -62,7 +66,7 @@ public class MobileCore {
     }
 
     public static void showInterstitial(Activity activity, AD_UNIT_TRIGGER trigger, CallbackResponse callback) {
-        boolean shown = ready.remove(AD_UNITS.INTERSTITIAL + "/" + trigger);
+        boolean shown = ready.remove(key(AD_UNITS.INTERSTITIAL, trigger));
         callback.onConfirmation(trigger, shown ? CallbackResponse.TYPE.INTERSTITIAL_CLOSED : CallbackResponse.TYPE.INTERSTITIAL_NOT_READY);
     }
 }
