@@ -4,7 +4,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -49,16 +48,6 @@ public class ResultTest {
 
         ResultActivity man = Form.result(main, 0, 2, "185", "110");
         assertResult(man, "32.1", R.id.status_imc_layout3, R.id.status_imc3, bands[4], R.drawable.poids_5, "84 kg");
-    }
-
-    @Test
-    public void usUnitsGiveAResultInPounds() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("pref_unit", "US").commit();
-        MainActivity main = Form.start();
-        ResultActivity result = Form.result(main, 1, 1, "67", "150");
-        assertEquals("BMI = 23.5", Form.text(result, R.id.bmi_result));
-        assertEquals("138 lb", Form.text(result, R.id.result_poids));
     }
 
     @Test

@@ -33,6 +33,8 @@ public class SettingsTest {
         assertEquals("---- US ----", Form.text(main, R.id.textview_unit));
         assertEquals("in", Form.text(main, R.id.title_size_indice));
         assertEquals("lb", Form.text(main, R.id.title_weight_indice));
-        assertEquals("138 lb", Form.text(Form.result(main, 1, 1, "67", "150"), R.id.result_poids));
+        ResultActivity result = Form.result(main, 1, 1, "67", "150");
+        assertEquals("BMI = 23.5", Form.text(result, R.id.bmi_result));
+        assertEquals("138 lb", Form.text(result, R.id.result_poids));
     }
 }
