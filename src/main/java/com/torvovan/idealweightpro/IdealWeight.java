@@ -44,8 +44,8 @@ public class IdealWeight {
         Double byFrame, lorenz;  //Lorenz
 
         // age/10 is integer division, so age 25 adds 2.
-        byFrame=((this.taille-100+(age/10))*getVar2());
-        lorenz = (this.taille-100)-((this.taille-150)/getVar());
+        byFrame=((this.taille-100+(age/10))*getFrameFactor());
+        lorenz = (this.taille-100)-((this.taille-150)/getLorenzDivisor());
 
         return (byFrame+lorenz)/2;
 
@@ -58,18 +58,18 @@ public class IdealWeight {
 
         Double byFrame, lorenz;  //Lorenz
 
-        byFrame=((this.taille-100+(age/10))*getVar2())/0.45359237;
-        lorenz = ((this.taille-100)-((this.taille-150)/getVar()))/0.45359237;
+        byFrame=((this.taille-100+(age/10))*getFrameFactor())/0.45359237;
+        lorenz = ((this.taille-100)-((this.taille-150)/getLorenzDivisor()))/0.45359237;
 
         return (byFrame+lorenz)/2;
 
     }
 
-    public Double getVar(){
+    public Double getLorenzDivisor(){
         if(!sexe) return 2.5; else return 4.0;
     }
 
-    public Double getVar2(){
+    public Double getFrameFactor(){
         // Frame 0 gives 0.81, frame 2 gives 1.10, and anything else gives 0.90.
         return  (ossature==0) ? 0.81 : (ossature==2) ? 1.10 : 0.90;
     }
