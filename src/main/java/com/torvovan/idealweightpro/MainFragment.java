@@ -156,9 +156,9 @@ public class MainFragment extends Fragment {
                     }
 
                     // Height in centimetres, for the ideal weight
-                    Double parportTailleEcrit =taille;
+                    Double tailleCm =taille;
 
-                    // BMI and checkHeight take metres. parportTailleEcrit keeps centimetres for
+                    // BMI and checkHeight take metres. tailleCm keeps centimetres for
                     // IdealWeight.
                     taille=taille/100;
 
@@ -173,7 +173,7 @@ public class MainFragment extends Fragment {
                         if (Utils.checkWeight(poids)) {
 
                             imc = new Imc(taille, poids);
-                            idealWeight = new IdealWeight(parportTailleEcrit, sex, ageI, spinner_ossature.getSelectedItemPosition());
+                            idealWeight = new IdealWeight(tailleCm, sex, ageI, spinner_ossature.getSelectedItemPosition());
 
                             Intent resultActivity = new Intent(getActivity(), ResultActivity.class);
 
@@ -183,11 +183,11 @@ public class MainFragment extends Fragment {
                             {
                                 // intValue truncates, so 137.9 lb shows as 137. Index 1 of the
                                 // unit array is the weight label.
-                                resultActivity.putExtra("IDEALWEIGHT", String.valueOf(idealWeight.getIdealWeightUs().intValue()) + " " + ((unit==0)? getResources().getStringArray(R.array.unit_us)[1] : getResources().getStringArray(R.array.unit_fr)[1]));
+                                resultActivity.putExtra("IDEALWEIGHT", String.valueOf(idealWeight.getIdealWeightUs().intValue()) + " " + getResources().getStringArray(R.array.unit_us)[1]);
 
                             } else {
 
-                                resultActivity.putExtra("IDEALWEIGHT", String.valueOf(idealWeight.getIdealWeight().intValue()) + " " + ((unit == 0) ? getResources().getStringArray(R.array.unit_us)[1] : getResources().getStringArray(R.array.unit_fr)[1]));
+                                resultActivity.putExtra("IDEALWEIGHT", String.valueOf(idealWeight.getIdealWeight().intValue()) + " " + getResources().getStringArray(R.array.unit_fr)[1]);
 
                             }
 
