@@ -49,7 +49,6 @@ public class MainActivity extends ActionBarActivity implements MainFragment.Call
 
 
         boolean hActivity=true;
-        int id=item.getItemId();
 
         switch (item.getItemId()){
 
@@ -59,8 +58,8 @@ public class MainActivity extends ActionBarActivity implements MainFragment.Call
                 break;
             }
             case R.id.action_about: {
-                Intent settingsActivity = new Intent(this,AboutActivity.class);
-                startActivity(settingsActivity);
+                Intent aboutActivity = new Intent(this,AboutActivity.class);
+                startActivity(aboutActivity);
                 break;
             }
 
@@ -111,12 +110,12 @@ public class MainActivity extends ActionBarActivity implements MainFragment.Call
         setContentView(R.layout.main);
 
         // amz is enabled for these languages
-        String mCountry = Locale.getDefault().getISO3Language();
+        String language = Locale.getDefault().getISO3Language();
         // contains() matches three-letter ISO 639-2 codes. German appears under both its
         // bibliographic and terminology codes.
-        if(mCountry.contains("eng") || mCountry.contains("fra") || mCountry.contains("jap")
-                || mCountry.contains("spa") || mCountry.contains("ita")
-                || mCountry.contains("ger") || mCountry.contains("deu")) amz=true;
+        if(language.contains("eng") || language.contains("fra") || language.contains("jap")
+                || language.contains("spa") || language.contains("ita")
+                || language.contains("ger") || language.contains("deu")) amz=true;
 
 
         if (findViewById(R.id.result_container) != null) {
@@ -124,13 +123,13 @@ public class MainActivity extends ActionBarActivity implements MainFragment.Call
             // On recreation the fragment manager restores the existing ResultFragment, so a
             // placeholder is added only on a fresh start.
             if (savedInstanceState == null) {
-                ResultFragment ResultFragment = new ResultFragment();
+                ResultFragment resultFragment = new ResultFragment();
                 Bundle args =new Bundle();
                 args.putString("BMI", "0");
                 args.putString("IDEALWEIGHT", "--");
                 args.putString("DIAGNOSTIC", "--");
-                ResultFragment.setArguments(args);
-                getSupportFragmentManager().beginTransaction().replace(R.id.result_container, ResultFragment).commit();
+                resultFragment.setArguments(args);
+                getSupportFragmentManager().beginTransaction().replace(R.id.result_container, resultFragment).commit();
             }
         } else {
             mTwoPane = false;
@@ -139,7 +138,7 @@ public class MainActivity extends ActionBarActivity implements MainFragment.Call
 
         // The rate preference holds "non" before the first launch, the first-launch day key after
         // it, and "ok" once the dialog is answered.
-        prefs= getSharedPreferences("com.torvovan.idealweightpro",0);
+        prefs= getSharedPreferences("com.torvovan.idealweightpro",MODE_PRIVATE);
 
         rate=prefs.getString("com.torvovan.idealweightpro.rate","non");
 
@@ -255,9 +254,9 @@ public class MainActivity extends ActionBarActivity implements MainFragment.Call
             args.putString("IDEALWEIGHT", intent.getStringExtra("IDEALWEIGHT"));
             args.putString("BMI", intent.getStringExtra("BMI"));
             args.putString("DIAGNOSTIC", intent.getStringExtra("DIAGNOSTIC"));
-            ResultFragment ResultFragment = new ResultFragment();
-            ResultFragment.setArguments(args);
-            getSupportFragmentManager().beginTransaction().replace(R.id.result_container, ResultFragment).commit();
+            ResultFragment resultFragment = new ResultFragment();
+            resultFragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().replace(R.id.result_container, resultFragment).commit();
 
         } else {
             startActivity(intent);
