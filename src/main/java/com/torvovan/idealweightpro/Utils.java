@@ -12,26 +12,23 @@ public class Utils{
      * Accepts 1 to 2.3 inclusive. A null argument throws on unboxing.
      */
     public static boolean checkHeight(Double in){
-        boolean check = true;
         if(in < 1 || in > 2.3){
             return false;
         }
-        return check;
+        return true;
     }
 
     public static boolean checkWeight(Double in){
-        boolean check = true;
         // The lower bound 1 is accepted and the upper bound 160 is rejected.
         if(in < 1 || in >= 160){
             return false;
         }
-        return check;
+        return true;
     }
 
     public static String getUnit(Context context){
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        String unit = prefs.getString(context.getString(R.string.pref_unit_key), context.getString(R.string.pref_unit_default));
-        return unit;
+        return prefs.getString(context.getString(R.string.pref_unit_key), context.getString(R.string.pref_unit_default));
     }
 
     public static String getDiagnostic(int age, Double imc){
