@@ -69,7 +69,7 @@ public class DIGAds {
         try
         {
             pInfo = activity.getPackageManager().getPackageInfo(appName, 0);
-            retour=(pInfo!=null) ? true:false;
+            retour=pInfo!=null;
         }
         catch(Exception e){retour= null;}
 
