@@ -1,6 +1,7 @@
 package com.torvovan.idealweightpro;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -35,7 +36,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("com.torvovan.idealweightpro", 0);
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("com.torvovan.idealweightpro", Context.MODE_PRIVATE);
     }
 
     private AlertDialog launchOnAnotherDay() {
